@@ -1,0 +1,120 @@
+package com.qualelia.ronaldovideocall;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import app.ads.InterstitialCallback;
+
+import e.g_2;
+
+import state.AppState;
+
+import y1.e_2;
+import y1.j_2;
+
+/**
+ * Home screen: adds a contact, opens the call list after a camera permission check, and links to
+ * the store and a share sheet.
+ */
+public class MainActivity extends g_2 implements View.OnClickListener {
+    public CardView ca;
+    public CardView cl;
+    public CardView rw;
+    public CardView smr;
+    public i2.a_2 interstitialAd;
+    public int permissionRequestCode = 111;
+    public CardView sa;
+
+    public void loadInterstitialAd() {
+        // The load result decides which ad network ListCallActivity uses. A failure sets
+        // useFacebookAds so the Facebook interstitial loads there, and a success clears it.
+        i2.a_2.b(this, getResources().getString(R.string.interstitial_ad_id), new e_2(new e_2.a_2()), new i2.b_2() {
+            @Override
+            public void g(j_2 loadAdError) {
+                MainActivity.this.interstitialAd = null;
+                AppState.useFacebookAds = true;
+            }
+
+            @Override
+            public void i(Object loaded) {
+                i2.a_2 mInterstitialAd = (i2.a_2) loaded;
+                MainActivity.this.interstitialAd = mInterstitialAd;
+                AppState.useFacebookAds = false;
+                mInterstitialAd.c(new InterstitialCallback(MainActivity.this));
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        loadInterstitialAd();
+        this.ca = (CardView) findViewById(R.id.ca_add);
+        this.cl = (CardView) findViewById(R.id.cv_list);
+        this.sa = (CardView) findViewById(R.id.cv_shareapp);
+        this.rw = (CardView) findViewById(R.id.cv_rateus);
+        this.smr = (CardView) findViewById(R.id.cv_moreapp);
+        this.ca.setOnClickListener(this);
+        this.cl.setOnClickListener(this);
+        this.rw.setOnClickListener(this);
+        this.sa.setOnClickListener(this);
+        this.smr.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent in = null;
+        switch (v.getId()) {
+            case R.id.ca_add:
+                in = new Intent(this, AddContactActivity.class);
+                break;
+            case R.id.cv_list:
+                // From API 23 on, the list opens only from onRequestPermissionsResult once the
+                // camera permission is granted. The request is made on every tap.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    requestPermissions(new String[]{"android.permission.CAMERA"}, this.permissionRequestCode);
+                    return;
+                }
+                startActivity(new Intent(this, ListCallActivity.class));
+                // The ad is shown only if one finished loading. It stays null after a failed load.
+                if (this.interstitialAd != null) {
+                    this.interstitialAd.e(this);
+                }
+                return;
+            case R.id.cv_moreapp:
+                in = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Demo+Developer"));
+                break;
+            case R.id.cv_rateus:
+                in = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                break;
+            case R.id.cv_shareapp:
+                Intent share = new Intent("android.intent.action.SEND");
+                share.setType("text/plain");
+                share.putExtra("android.intent.extra.TEXT", "It is best appliction for fack video call try now \n" + getResources().getString(R.string.app_name) + " .click the link to download now \n http://play.google.com/store/apps/details?id=" + getPackageName());
+                in = Intent.createChooser(share, "Share using");
+                break;
+            default:
+                return;
+        }
+        startActivity(in);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A value of 0 in the first result means granted. A denial or an empty result leaves the
+        // user on this screen.
+        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
+            startActivity(new Intent(this, ListCallActivity.class));
+            if (this.interstitialAd != null) {
+                this.interstitialAd.e(this);
+            }
+        }
+    }
+}
