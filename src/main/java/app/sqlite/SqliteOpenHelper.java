@@ -7,17 +7,17 @@ import sqlitedb.SqlOpenHelper;
 
 public final class SqliteOpenHelper implements SqlOpenHelper {
 
-  public SqliteDatabase delegate;
+  public SqlOpenHelper delegate;
   public boolean initialized;
 
   @Override
   public final String getDatabaseName() {
-   throw null;
+    return delegate.getDatabaseName();
   }
 
   @Override
   public final void setWriteAheadLoggingEnabled(boolean enabled) {
-    throw null;
+    delegate.setWriteAheadLoggingEnabled(enabled);
   }
 
   /**
@@ -29,12 +29,12 @@ public final class SqliteOpenHelper implements SqlOpenHelper {
 
   public final void initialize() {
     getDatabaseName();
-    throw null;
   }
 
   @Override
   public final synchronized void close() {
-    throw null;
+    delegate.close();
+    initialized = false;
   }
 
   @Override
@@ -45,6 +45,6 @@ public final class SqliteOpenHelper implements SqlOpenHelper {
       initialize();
       initialized = true;
     }
-    throw null;
+    return delegate.getWritableDatabase();
   }
 }

@@ -48,8 +48,8 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
     public ArrayList contacts;
     public TextView emptyView;
     public ListView listView;
-    public RelativeLayout ra;
-    public RelativeLayout rl;
+    public RelativeLayout adContainer;
+    public RelativeLayout rootLayout;
     public InterstitialAd interstitialAd;
     public BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -126,8 +126,8 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
     public void loadContacts() {
         // Views are looked up again on every reload, because the broadcast receiver also calls
         // this method.
-        this.ra = (RelativeLayout) findViewById(R.id.rl_ad_view);
-        this.rl = (RelativeLayout) findViewById(R.id.rl_root);
+        this.adContainer = (RelativeLayout) findViewById(R.id.rl_ad_view);
+        this.rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
         this.listView = (ListView) findViewById(R.id.listView1);
         this.emptyView = (TextView) findViewById(R.id.tv_no_data);
         this.backButton = (ImageView) findViewById(R.id.back);
@@ -140,8 +140,8 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
             AdLoadListener adLoadConfig = new AdLoadListener(this);
             this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(adLoadConfig).build());
         } else {
-            this.ra.setVisibility(8);
-            this.rl.setVisibility(0);
+            this.adContainer.setVisibility(8);
+            this.rootLayout.setVisibility(0);
         }
         this.dbHelper = new DatabaseHelper(this);
         this.dbHelper.getWritableDatabase();

@@ -29,6 +29,7 @@ public class MainActivity extends g_2 implements View.OnClickListener {
     public i2.a_2 interstitialAd;
     public int permissionRequestCode = 111;
     public CardView sa;
+    public static int noneValue;
 
     public void loadInterstitialAd() {
         // The load result decides which ad network ListCallActivity uses. A failure sets

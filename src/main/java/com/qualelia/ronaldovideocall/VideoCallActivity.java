@@ -20,17 +20,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import e.g_2;
 
-import g3.ax;
-
 import java.util.Calendar;
 
 import app.ads.VideoCallBannerAd;
 
-import db.CallDatabase;
+import db.DatabaseHelper;
 
 import y1.e_2;
 import y1.f;
 import y1.i_2;
+
+import state.AppState;
 
 /**
  * Screen for one saved call. It shows the call's name, number and picture, and can schedule the
@@ -39,7 +39,7 @@ import y1.i_2;
 public class VideoCallActivity extends g_2 implements View.OnClickListener {
 
     public ImageView backButton;
-    public CallDatabase callDatabase;
+    public DatabaseHelper callDatabase;
     public boolean isCall = true;
     public String photoPath;
     public String name;
@@ -78,7 +78,7 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
                 edit.commit();
 
                 // Throws if the seconds text is not a number.
-                Integer.parseInt(this.secondsText.getText().toString());
+                int seconds = Integer.parseInt(this.secondsText.getText().toString());
 
                 Intent intent = new Intent(VideoCallActivity.this, MyBroadcastReceiver.class);
                 intent.putExtra("name", this.name);
@@ -88,7 +88,8 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
                 intent.putExtra("videoPath", this.videoPath);
 
                 // Starts from now and replaces the date, hour and minute with the values captured
-                // in onCreate. Seconds and milliseconds keep the current time.
+                // in onCreate. Seconds and milliseconds keep the current time, and the chosen
+                // seconds are added.
                 Calendar cAlarm = Calendar.getInstance();
                 cAlarm.setTimeInMillis(System.currentTimeMillis());
                 cAlarm.set(Calendar.HOUR_OF_DAY, hour);
@@ -96,6 +97,7 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
                 cAlarm.set(Calendar.MONTH, month);
                 cAlarm.set(Calendar.YEAR, year);
                 cAlarm.set(Calendar.DAY_OF_MONTH, day);
+                cAlarm.add(Calendar.SECOND, seconds);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 // Extras take no part in PendingIntent matching, so with request code 0 every
                 // schedule made here matches the same pending intent. Setting it again replaces
@@ -116,7 +118,7 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
 
                 return;
             }
-            CallDatabase helper = this.callDatabase;
+            DatabaseHelper helper = this.callDatabase;
             String callNumber = this.number;
             String callName = this.name;
             SQLiteDatabase writableDatabase = helper.db;
@@ -148,7 +150,7 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
         adView.a(new e_2(new e_2.a_2()));
         adView.setAdListener(new VideoCallBannerAd(this, adContainer));
 
-        CallDatabase helper = new CallDatabase(this);
+        DatabaseHelper helper = new DatabaseHelper(this);
         this.callDatabase = helper;
         helper.getWritableDatabase();
 
@@ -175,7 +177,7 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
 
         // Values 0 and 1 use bundled images. Any other value needs a "path" extra that holds an
         // image URI.
-        switch (ax.l) {
+        switch (AppState.selectedPosition) {
             case 0:
                 this.userImage.setImageResource(R.drawable.ronaldo1);
                 break;
@@ -195,7 +197,7 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
                 day = instance.get(Calendar.DAY_OF_MONTH);
                 month = instance.get(Calendar.MONTH);
                 year = instance.get(Calendar.YEAR);
-                hour = instance.get(Calendar.HOUR);
+                hour = instance.get(Calendar.HOUR_OF_DAY);
                 minute = instance.get(Calendar.MINUTE);
 
         this.numberText.setText(this.number);

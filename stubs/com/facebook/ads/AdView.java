@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Audience Network banner. There is no ad server here, and with no
+// listener set a failed load shows nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public final String placementId;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public void loadAd() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the androidx sqlite database interface.
+package sqlitedb;
+
+public interface SqlDatabase {
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx core's ColorStateList inflater.
+package v;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class b_2 {
+    public static ColorStateList a(Resources resources, XmlResourceParser parser, Resources.Theme theme)
+            throws XmlPullParserException, IOException {
+        return ColorStateList.createFromXml(resources, parser, theme);
+    }
+}
