@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,28 +95,10 @@ public class SqliteTest {
         query.types[5] = 5;
         query.blobs[5] = new byte[]{1};
         StringBuilder bound = new StringBuilder();
-        query.bind(new SqliteProgram() {
-            public void bindNull(int index) {
-                bound.append(index).append("null ");
-            }
-
-            public void bindLong(int index, long value) {
-                bound.append(index).append("long").append(value).append(' ');
-            }
-
-            public void bindDouble(int index, double value) {
-                bound.append(index).append("double").append(value).append(' ');
-            }
-
-            public void bindString(int index, String value) {
-                bound.append(index).append("string").append(value).append(' ');
-            }
-
-            public void bindBlob(int index, byte[] value) {
-                bound.append(index).append("blob").append(value.length);
-            }
-        });
-        assertEquals("1null 2long7 3double1.5 4strings 5blob1", bound.toString());
+        query.bind((SqliteProgram) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SqliteProgram.class},
+                (proxy, method, args) -> bound.append(args[0]).append(method.getName().substring(4))
+                        .append(args.length > 1 ? (args[1] instanceof byte[] ? ((byte[]) args[1]).length : args[1]) : "").append(' ')));
+        assertEquals("1Null 2Long7 3Double1.5 4Strings 5Blob1 ", bound.toString());
     }
 
     @Test
