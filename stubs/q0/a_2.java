@@ -50,6 +50,20 @@ public final class a_2 {
         return !matched.isEmpty();
     }
 
+    /** Drops every registration of receiver. */
+    public void d(BroadcastReceiver receiver) {
+        synchronized (b) {
+            ArrayList<c_2> records = b.remove(receiver);
+            if (records != null) {
+                for (c_2 record : records) {
+                    for (int i = 0; i < record.b.countActions(); i++) {
+                        c.get(record.b.getAction(i)).remove(record);
+                    }
+                }
+            }
+        }
+    }
+
     public static final class c_2 {
         public final BroadcastReceiver a;
         public final IntentFilter b;

@@ -70,6 +70,7 @@ public class CameraActivity extends g_2 {
                 }
                 camera.setDisplayOrientation(displayOrientation);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -91,14 +92,20 @@ public class CameraActivity extends g_2 {
                     }
                 }
             }
+            // Without a front camera, or when opening it fails, camera stays null and the call
+            // plays with no preview.
             CameraActivity.this.camera = c;
-            CameraActivity.this.camera.getParameters().getSupportedFocusModes().contains("auto");
+            if (c != null) {
+                CameraActivity.this.camera.getParameters().getSupportedFocusModes().contains("auto");
+            }
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            CameraActivity.this.camera.stopPreview();
-            CameraActivity.this.camera.release();
+            if (CameraActivity.this.camera != null) {
+                CameraActivity.this.camera.stopPreview();
+                CameraActivity.this.camera.release();
+            }
             CameraActivity.this.camera = null;
             CameraActivity.this.previewing = false;
         }

@@ -123,6 +123,12 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        q0.a_2.a(this).d(this.refreshReceiver);
+    }
+
     public void loadContacts() {
         // Views are looked up again on every reload, because the broadcast receiver also calls
         // this method.
@@ -187,6 +193,8 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
                 savedContacts.add(contact2);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        helper.close();
         // Saved contacts always come after the two built-in ones, so their list positions start at
         // 2.
         contactList.addAll(savedContacts);

@@ -66,6 +66,10 @@ public class RingeToneActivity extends g_2 {
                     animSlide.setDuration(1000);
                     animSlide.setFillAfter(true);
                     animSlide.setInterpolator(new LinearInterpolator());
+                    // A later press replaces the task that an earlier one queued.
+                    if (RingeToneActivity.this.h != null) {
+                        RingeToneActivity.this.h.removeCallbacksAndMessages(null);
+                    }
                     RingeToneActivity.this.h = new Handler();
                     RingeToneActivity.this.h.postDelayed(RingeToneActivity.this.new StartCameraTask(), 300);
                     return true;
@@ -87,6 +91,10 @@ public class RingeToneActivity extends g_2 {
                     animSlide.setDuration(1000);
                     animSlide.setFillAfter(true);
                     animSlide.setInterpolator(new LinearInterpolator());
+                    // A later press replaces the task that an earlier one queued.
+                    if (RingeToneActivity.this.h != null) {
+                        RingeToneActivity.this.h.removeCallbacksAndMessages(null);
+                    }
                     RingeToneActivity.this.h = new Handler();
                     RingeToneActivity.this.h.postDelayed(RingeToneActivity.this.new ReturnToMainTask(), 300);
                     return true;
@@ -107,6 +115,7 @@ public class RingeToneActivity extends g_2 {
             RingeToneActivity.this.ringtone.stop();
             Intent reIntent = new Intent(RingeToneActivity.this, MainActivity.class);
             RingeToneActivity.this.startActivity(reIntent);
+            RingeToneActivity.this.finish();
         }
     }
 

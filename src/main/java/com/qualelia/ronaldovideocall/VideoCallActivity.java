@@ -224,6 +224,12 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
 
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.callDatabase.close();
+    }
+
+    @Override
     public final void onBackPressed() {
         startActivity(new Intent(this, ListCallActivity.class));
         finish();

@@ -1,6 +1,7 @@
 package com.qualelia.ronaldovideocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,17 @@ public class CameraActivityTest {
         activity.camera = Camera.open(0);
         callback.surfaceChanged(activity.surfaceHolder, 0, 96, 128);
         assertEquals("back: 90 - 180", 270, shadowOf(activity.camera).getDisplayOrientation());
+    }
+
+    @Test
+    public void withoutAFrontCameraTheCallPlaysWithNoPreview() {
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        CameraActivity activity = open(0);
+        SurfaceHolder.Callback callback = shadowOf(activity.surfaceView).getFakeSurfaceHolder().getCallbacks().iterator().next();
+        callback.surfaceCreated(activity.surfaceHolder);
+        callback.surfaceChanged(activity.surfaceHolder, 0, 96, 128);
+        callback.surfaceDestroyed(activity.surfaceHolder);
+        assertNull(activity.camera);
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import state.AppState;
@@ -59,11 +60,14 @@ public class ListCallActivityTest {
 
     @Test
     public void backFinishesAndAddOpensTheAddScreen() {
-        ListCallActivity activity = open();
+        ActivityController<ListCallActivity> controller = Robolectric.buildActivity(ListCallActivity.class).setup();
+        ListCallActivity activity = controller.get();
         activity.findViewById(R.id.iv_add_call).performClick();
         assertEquals(AddContactActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertFalse("a closed list no longer reloads", q0.a_2.a(activity).b(new Intent("AddCall")));
     }
 
     @Test

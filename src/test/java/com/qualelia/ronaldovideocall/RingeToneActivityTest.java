@@ -93,6 +93,7 @@ public class RingeToneActivityTest {
         assertFalse(activity.ringtone.isPlaying());
         assertTrue(shadowOf(vibrator()).isCancelled());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("the ringing screen leaves the back stack", activity.isFinishing());
     }
 
     @Test
