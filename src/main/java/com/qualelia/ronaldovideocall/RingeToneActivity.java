@@ -28,8 +28,6 @@ import android.widget.TextView;
 
 import e.g_2;
 
-import e0.p0_2;
-
 /**
  * Simulated incoming call screen. It rings, vibrates and posts an ongoing notification until the
  * user presses answer or decline. On destroy it posts a missed-call notification and restores the
@@ -176,7 +174,7 @@ public class RingeToneActivity extends g_2 {
         builder.setOngoing(true);
         builder.setContentTitle(this.callerName);
         if (Build.VERSION.SDK_INT >= 21) {
-            p0_2.b(builder, Color.rgb(4, 137, 209));
+            builder.setColor(Color.rgb(4, 137, 209));
         }
         builder.setContentText(this.res.getString(R.string.incoming_call));
         // Id 1001 is the ongoing incoming-call notification. onDestroy cancels it by the same id,
@@ -204,7 +202,7 @@ public class RingeToneActivity extends g_2 {
         missedCallNotificationBuilder.setContentTitle(this.callerName);
         missedCallNotificationBuilder.setContentText(this.res.getString(R.string.missed_call));
         if (Build.VERSION.SDK_INT >= 21) {
-            p0_2.b(missedCallNotificationBuilder, Color.rgb(4, 137, 209));
+            missedCallNotificationBuilder.setColor(Color.rgb(4, 137, 209));
         }
         missedCallNotificationBuilder.setAutoCancel(true);
         Intent missedCallIntent = new Intent("android.intent.action.VIEW");
