@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import db.DatabaseHelper;
 
 import e.g_2;
@@ -83,7 +85,7 @@ public class AddContactActivity extends g_2 implements View.OnClickListener {
         values.put("video", this.videoPath);
         new DatabaseHelper(this).db.insert("dbtable", null, values);
         // Lets an open call list reload.
-        q0.a_2.a(this).b(new Intent("AddCall"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("AddCall"));
         finish();
     }
 }

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import adapter.ContactAdapter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.ads.AdLoadListener;
 import app.ads.ListCallBannerAd;
 
@@ -93,29 +95,7 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
         loadContacts();
         IntentFilter filter = new IntentFilter("AddCall");
         // Register the receiver for local "AddCall" broadcasts
-        q0.a_2 broadcastManager = q0.a_2.a(this);
-        BroadcastReceiver receiver = this.refreshReceiver;
-        // Registration keeps two maps under the lock of b: records keyed by receiver in b, and the
-        // same record keyed by each action in c. Both must be updated together inside this block.
-        synchronized (broadcastManager.b) {
-            q0.a_2.c_2 record = new q0.a_2.c_2(receiver, filter);
-            ArrayList<q0.a_2.c_2> records = broadcastManager.b.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(receiver, records);
-            }
-            records.add(record);
-            // The filter holds one action, so this adds the record once, under "AddCall".
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<q0.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.refreshReceiver, filter);
     }
 
     @Override
@@ -126,7 +106,7 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        q0.a_2.a(this).d(this.refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.refreshReceiver);
     }
 
     public void loadContacts() {

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.qualelia.ronaldovideocall.BroadCast.MyBroadcastReceiver;
 import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
 
@@ -126,8 +128,7 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
             // arguments, not spliced into the SQL.
             writableDatabase.execSQL("DELETE FROM dbtable WHERE number= ? AND name= ?", new Object[]{callNumber, callName});
             // Lets listeners for "AddCall" refresh after the delete.
-            Intent intent2 = new Intent("AddCall");
-            q0.a_2.a(this).b(intent2);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("AddCall"));
         } else {
             // Only back reopens the list; the delete path just finishes.
             startActivity(new Intent(this, ListCallActivity.class));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,14 +45,15 @@ public class AddContactActivityTest {
         ListView list = Robolectric.buildActivity(ListCallActivity.class).setup().get().findViewById(R.id.listView1);
         ((EditText) activity.findViewById(R.id.et_name)).setText("Ana");
         ((EditText) activity.findViewById(R.id.et_number)).setText("555");
-        pick(R.id.btn_image, "image/*", "content://media/images/7");
-        pick(R.id.btn_video, "video/*", "content://media/video/8");
+        pick(R.id.btn_image, "image/*", "file:///pic7.png");
+        pick(R.id.btn_video, "video/*", "file:///clip8.mp4");
         activity.findViewById(R.id.btn_save).performClick();
         Cursor row = rows();
         assertTrue(row.moveToFirst());
-        assertEquals("Ana|555|content://media/images/7|content://media/video/8",
+        assertEquals("Ana|555|file:///pic7.png|file:///clip8.mp4",
                 row.getString(1) + "|" + row.getString(2) + "|" + row.getString(3) + "|" + row.getString(4));
         assertTrue(activity.isFinishing());
+        ShadowLooper.idleMainLooper();
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Ana", ((Contact) list.getAdapter().getItem(2)).name);
     }
@@ -59,8 +61,8 @@ public class AddContactActivityTest {
     @Test
     public void aMissingFieldIsRefused() {
         ((EditText) activity.findViewById(R.id.et_number)).setText("555");
-        pick(R.id.btn_image, "image/*", "content://media/images/7");
-        pick(R.id.btn_video, "video/*", "content://media/video/8");
+        pick(R.id.btn_image, "image/*", "file:///pic7.png");
+        pick(R.id.btn_video, "video/*", "file:///clip8.mp4");
         activity.findViewById(R.id.btn_save).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please enter a name"));
         assertEquals(0, rows().getCount());

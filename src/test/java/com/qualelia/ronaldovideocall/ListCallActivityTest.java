@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.ads.AdLoadListener;
 
 import com.facebook.ads.AdView;
@@ -67,7 +69,10 @@ public class ListCallActivityTest {
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
         controller.destroy();
-        assertFalse("a closed list no longer reloads", q0.a_2.a(activity).b(new Intent("AddCall")));
+        new DatabaseHelper(activity).db.execSQL("INSERT INTO dbtable (name, number, image, video) VALUES ('Ana', '555', 'file:///a.png', 'v')");
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("AddCall"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("a closed list no longer reloads", 2, activity.listView.getAdapter().getCount());
     }
 
     @Test

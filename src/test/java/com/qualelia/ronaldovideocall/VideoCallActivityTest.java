@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +101,7 @@ public class VideoCallActivityTest {
         assertEquals(2, rows.getCount());
         rows.moveToFirst();
         assertEquals("556", rows.getString(1));
+        ShadowLooper.idleMainLooper();
         assertEquals(4, list.listView.getAdapter().getCount());
         assertTrue(activity.isFinishing());
     }
