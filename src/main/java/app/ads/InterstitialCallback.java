@@ -1,8 +1,10 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.qualelia.ronaldovideocall.MainActivity;
 
-public final class InterstitialCallback extends androidx.activity.result.c_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final MainActivity activity;
 
     public InterstitialCallback(MainActivity mainActivity) {
@@ -10,7 +12,7 @@ public final class InterstitialCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         // Loads a new interstitial through the activity.
         MainActivity mainActivity = this.activity;
         int value = MainActivity.noneValue;
@@ -18,11 +20,11 @@ public final class InterstitialCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public final void j() {
+    public final void onAdShowedFullScreenContent() {
         // Drops the activity's reference to the current interstitial.
         this.activity.interstitialAd = null;
     }

@@ -3,15 +3,14 @@ package app.ads;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import adsapi.AdLoadError;
-import adsapi.BannerAdListener;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.qualelia.ronaldovideocall.R;
 import com.qualelia.ronaldovideocall.VideoCallActivity;
 
-public final class VideoCallBannerAd extends BannerAdListener {
+public final class VideoCallBannerAd extends AdListener {
     public final VideoCallActivity activity;
     public final View view;
 
@@ -33,7 +32,7 @@ public final class VideoCallBannerAd extends BannerAdListener {
 
     // Falls back to a Facebook banner when the primary banner fails to load
     @Override
-    public final void onAdFailedToLoad(AdLoadError loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Every failure adds another 50-high banner; view must be a LinearLayout, otherwise the
         // cast throws ClassCastException.
         AdView adView = new AdView(this.activity, this.activity.getResources().getString(R.string.fb_banner_ad_id), AdSize.BANNER_HEIGHT_50);

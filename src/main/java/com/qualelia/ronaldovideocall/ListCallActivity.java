@@ -25,6 +25,9 @@ import app.ads.AdLoadListener;
 import app.ads.ListCallBannerAd;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import db.DatabaseHelper;
 
@@ -33,11 +36,6 @@ import java.util.ArrayList;
 import model.Contact;
 
 import state.AppState;
-
-import y1.e_2;
-import y1.f;
-import y1.g_2;
-import y1.i_2;
 
 /**
  * Lists two fixed contacts followed by the ones saved in dbtable, and opens the call screen for
@@ -86,11 +84,11 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_call_acrivity);
         View adContainer = findViewById(R.id.adView);
-        i_2 adView = new g_2(this);
-        adView.setAdSize(f.h);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_id));
         ((LinearLayout) adContainer).addView(adView);
-        adView.a(new e_2(new e_2.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new ListCallBannerAd(this, adContainer));
         loadContacts();
         IntentFilter filter = new IntentFilter("AddCall");

@@ -10,12 +10,14 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.InterstitialCallback;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import e.g_2;
 
 import state.AppState;
-
-import y1.e_2;
-import y1.j_2;
 
 /**
  * Home screen: adds a contact, opens the call list after a camera permission check, and links to
@@ -26,7 +28,7 @@ public class MainActivity extends g_2 implements View.OnClickListener {
     public CardView cl;
     public CardView rw;
     public CardView smr;
-    public i2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public int permissionRequestCode = 111;
     public CardView sa;
     public static int noneValue;
@@ -34,19 +36,18 @@ public class MainActivity extends g_2 implements View.OnClickListener {
     public void loadInterstitialAd() {
         // The load result decides which ad network ListCallActivity uses. A failure sets
         // useFacebookAds so the Facebook interstitial loads there, and a success clears it.
-        i2.a_2.b(this, getResources().getString(R.string.interstitial_ad_id), new e_2(new e_2.a_2()), new i2.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void g(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 MainActivity.this.interstitialAd = null;
                 AppState.useFacebookAds = true;
             }
 
             @Override
-            public void i(Object loaded) {
-                i2.a_2 mInterstitialAd = (i2.a_2) loaded;
-                MainActivity.this.interstitialAd = mInterstitialAd;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                MainActivity.this.interstitialAd = interstitialAd;
                 AppState.useFacebookAds = false;
-                mInterstitialAd.c(new InterstitialCallback(MainActivity.this));
+                interstitialAd.setFullScreenContentCallback(new InterstitialCallback(MainActivity.this));
             }
         });
     }
@@ -85,7 +86,7 @@ public class MainActivity extends g_2 implements View.OnClickListener {
                 startActivity(new Intent(this, ListCallActivity.class));
                 // The ad is shown only if one finished loading. It stays null after a failed load.
                 if (this.interstitialAd != null) {
-                    this.interstitialAd.e(this);
+                    this.interstitialAd.show(this);
                 }
                 return;
             case R.id.cv_moreapp:
@@ -114,7 +115,7 @@ public class MainActivity extends g_2 implements View.OnClickListener {
         if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
             startActivity(new Intent(this, ListCallActivity.class));
             if (this.interstitialAd != null) {
-                this.interstitialAd.e(this);
+                this.interstitialAd.show(this);
             }
         }
     }

@@ -15,6 +15,9 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.qualelia.ronaldovideocall.BroadCast.MyBroadcastReceiver;
 import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
 
@@ -27,10 +30,6 @@ import java.util.Calendar;
 import app.ads.VideoCallBannerAd;
 
 import db.DatabaseHelper;
-
-import y1.e_2;
-import y1.f;
-import y1.i_2;
 
 import state.AppState;
 
@@ -144,11 +143,11 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
         // The banner is built in code and added to the adView container, which must be a
         // LinearLayout.
         View adContainer = findViewById(R.id.adView);
-        i_2 adView = new y1.g_2(this);
-        adView.setAdSize(f.h);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_id));
         ((LinearLayout) adContainer).addView(adView);
-        adView.a(new e_2(new e_2.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new VideoCallBannerAd(this, adContainer));
 
         DatabaseHelper helper = new DatabaseHelper(this);

@@ -11,6 +11,9 @@ import android.content.Intent;
 
 import app.ads.InterstitialCallback;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import java.lang.reflect.Constructor;
 
 import org.junit.Test;
@@ -31,11 +34,11 @@ public class MainActivityTest {
     }
 
     /** The load callback that MainActivity hands to the interstitial, fed an ad that loaded. */
-    private i2.a_2 loadAd() throws Exception {
+    private InterstitialAd loadAd() throws Exception {
         Constructor<?> loaded = Class.forName(MainActivity.class.getName() + "$1").getDeclaredConstructor(MainActivity.class);
         loaded.setAccessible(true);
-        i2.a_2 ad = new i2.a_2();
-        ((i2.b_2) loaded.newInstance(activity)).i(ad);
+        InterstitialAd ad = new InterstitialAd();
+        ((InterstitialAdLoadCallback) loaded.newInstance(activity)).onAdLoaded(ad);
         return ad;
     }
 
@@ -44,7 +47,7 @@ public class MainActivityTest {
         AppState.useFacebookAds = false;
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue("a failed load", AppState.useFacebookAds);
-        i2.a_2 ad = loadAd();
+        InterstitialAd ad = loadAd();
         assertFalse(AppState.useFacebookAds);
         assertSame(ad, activity.interstitialAd);
         assertTrue(ad.callback instanceof InterstitialCallback);
@@ -53,8 +56,8 @@ public class MainActivityTest {
     @Test
     public void shownInterstitialIsDroppedAndReloadedOnDismissal() throws Exception {
         ShadowLooper.idleMainLooper();
-        i2.a_2 ad = loadAd();
-        ad.e(activity);
+        InterstitialAd ad = loadAd();
+        ad.show(activity);
         assertNull(activity.interstitialAd);
         ShadowLooper.idleMainLooper();
         assertTrue(AppState.useFacebookAds);
@@ -72,7 +75,7 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(111, new String[]{"android.permission.CAMERA"}, new int[]{-1});
         activity.onRequestPermissionsResult(111, new String[0], new int[0]);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        i2.a_2 ad = loadAd();
+        InterstitialAd ad = loadAd();
         activity.onRequestPermissionsResult(111, new String[]{"android.permission.CAMERA"}, new int[]{0});
         assertEquals(ListCallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull("the loaded interstitial was shown", activity.interstitialAd);

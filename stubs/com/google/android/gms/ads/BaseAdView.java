@@ -1,25 +1,22 @@
 // Stand-in for the Google Mobile Ads banner view. There is no ad server here: every load fails
 // with "no fill", reported later on the main thread, as the SDK reports it.
-package y1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import adsapi.AdLoadError;
-import adsapi.BannerAdListener;
-
-public class i_2 extends FrameLayout {
-    public f adSize;
+public class BaseAdView extends FrameLayout {
+    public AdSize adSize;
     public String adUnitId;
-    public BannerAdListener listener;
+    public AdListener listener;
 
-    public i_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f size) {
+    public void setAdSize(AdSize size) {
         this.adSize = size;
     }
 
@@ -27,14 +24,14 @@ public class i_2 extends FrameLayout {
         this.adUnitId = id;
     }
 
-    public void setAdListener(BannerAdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.listener = adListener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onAdFailedToLoad(new AdLoadError(3, "No fill."));
+                listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }
         });
     }

@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads banner listener.
-package adsapi;
+package com.google.android.gms.ads;
 
-public abstract class BannerAdListener {
+public abstract class AdListener {
     public abstract void onAdClicked();
 
     public abstract void onAdClosed();
 
-    public abstract void onAdFailedToLoad(AdLoadError loadError);
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 
     public abstract void onAdLoaded();
 
