@@ -10,30 +10,30 @@ public class HoloCircleSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    public void setOnSeekBarChangeListener(a_2 listener) {
+    public void setOnSeekBarChangeListener(OnCircleSeekBarChangeListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.v1(HoloCircleSeekBar.this, progress, fromUser);
+                listener.onProgressChanged(HoloCircleSeekBar.this, progress, fromUser);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.Y_0(HoloCircleSeekBar.this);
+                listener.onStartTrackingTouch(HoloCircleSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.t_0(HoloCircleSeekBar.this);
+                listener.onStopTrackingTouch(HoloCircleSeekBar.this);
             }
         });
     }
 
-    public interface a_2 {
-        void v1(HoloCircleSeekBar seekBar, int progress, boolean fromUser);
+    public interface OnCircleSeekBarChangeListener {
+        void onProgressChanged(HoloCircleSeekBar seekBar, int progress, boolean fromUser);
 
-        void Y_0(HoloCircleSeekBar seekBar);
+        void onStartTrackingTouch(HoloCircleSeekBar seekBar);
 
-        void t_0(HoloCircleSeekBar seekBar);
+        void onStopTrackingTouch(HoloCircleSeekBar seekBar);
     }
 }

@@ -205,20 +205,20 @@ public class VideoCallActivity extends g_2 implements View.OnClickListener {
         holoCircleSeekBar.setOnSeekBarChangeListener(new SeekBarListener());
         }
 
-         public final class SeekBarListener implements HoloCircleSeekBar.a_2 {
+         public final class SeekBarListener implements HoloCircleSeekBar.OnCircleSeekBarChangeListener {
 
         /**
          * Four progress steps make one second, truncated: progress 121 shows 30.
          */
-        public void v1(HoloCircleSeekBar holoCircleSeekBar, int progress, boolean fromUser) {
+        public void onProgressChanged(HoloCircleSeekBar holoCircleSeekBar, int progress, boolean fromUser) {
             int seconds = progress / 4;
             VideoCallActivity.this.secondsText.setText(String.valueOf(seconds));
         }
 
-        public void Y_0(HoloCircleSeekBar holoCircleSeekBar) {
+        public void onStartTrackingTouch(HoloCircleSeekBar holoCircleSeekBar) {
         }
 
-        public void t_0(HoloCircleSeekBar holoCircleSeekBar) {
+        public void onStopTrackingTouch(HoloCircleSeekBar holoCircleSeekBar) {
         }
     }
 
