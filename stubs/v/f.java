@@ -48,10 +48,4 @@ public final class f {
             this.c = theme == null ? 0 : theme.hashCode();
         }
     }
-
-    public static final class c_2 {
-        public static ColorStateList b(Resources resources, int id, Resources.Theme theme) {
-            return resources.getColorStateList(id, theme);
-        }
-    }
 }

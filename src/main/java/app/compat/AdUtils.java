@@ -12,6 +12,8 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 import androidx.lifecycle.j_2;
 
 import e2.s;
@@ -37,8 +39,6 @@ import java.security.Provider;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
-
-import k.z0_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -206,7 +206,6 @@ public class AdUtils implements qf, qa2, fr0, cv1 {
      * id.
      */
     public static ColorStateList loadColorStateList(Context context, int resId) {
-        Object unusedField = u.a_2.a;
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         v.f.e_2 cacheKey = new v.f.e_2(resources, theme);
@@ -250,7 +249,7 @@ public class AdUtils implements qf, qa2, fr0, cv1 {
             if (!isColorInt) {
                 XmlResourceParser xml = resources.getXml(resId);
                 try {
-                    inflated = v.b_2.a(resources, xml, theme);
+                    inflated = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 }
@@ -271,7 +270,7 @@ public class AdUtils implements qf, qa2, fr0, cv1 {
                     result = inflated;
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
-                result = v.f.c_2.b(resources, resId, theme);
+                result = resources.getColorStateList(resId, theme);
             } else {
                 result = resources.getColorStateList(resId);
             }
@@ -280,7 +279,7 @@ public class AdUtils implements qf, qa2, fr0, cv1 {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return z0_2.d().f(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     /**

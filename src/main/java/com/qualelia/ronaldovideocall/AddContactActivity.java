@@ -7,16 +7,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import db.DatabaseHelper;
 
-import e.g_2;
-
 /**
  * Saves a contact: name, number, a picked picture and a picked video, as one dbtable row.
  */
-public class AddContactActivity extends g_2 implements View.OnClickListener {
+public class AddContactActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int PICK_IMAGE = 1;
     public static final int PICK_VIDEO = 2;
     public EditText nameEdit;

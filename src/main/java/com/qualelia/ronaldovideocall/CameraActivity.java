@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import state.AppState;
 
@@ -19,7 +19,7 @@ import state.AppState;
  * Plays the caller video full screen while the front camera preview runs in a small surface on
  * top. The surface callbacks own the camera: they open it on create and release it on destroy.
  */
-public class CameraActivity extends g_2 {
+public class CameraActivity extends AppCompatActivity {
     public Camera camera;
     public int cameraId = 0;
     public boolean previewing;

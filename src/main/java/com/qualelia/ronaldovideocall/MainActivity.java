@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.ads.InterstitialCallback;
@@ -15,15 +16,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import e.g_2;
-
 import state.AppState;
 
 /**
  * Home screen: adds a contact, opens the call list after a camera permission check, and links to
  * the store and a share sheet.
  */
-public class MainActivity extends g_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public CardView ca;
     public CardView cl;
     public CardView rw;

@@ -26,14 +26,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Simulated incoming call screen. It rings, vibrates and posts an ongoing notification until the
  * user presses answer or decline. On destroy it posts a missed-call notification and restores the
  * audio settings captured at start.
  */
-public class RingeToneActivity extends g_2 {
+public class RingeToneActivity extends AppCompatActivity {
     public AudioManager audioManager;
     public String callerName;
     public boolean callIncoming = true;

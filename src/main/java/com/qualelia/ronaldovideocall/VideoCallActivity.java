@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -22,8 +23,6 @@ import com.qualelia.ronaldovideocall.BroadCast.MyBroadcastReceiver;
 import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import e.g_2;
 
 import java.util.Calendar;
 
@@ -37,7 +36,7 @@ import state.AppState;
  * Screen for one saved call. It shows the call's name, number and picture, and can schedule the
  * call, delete it or go back to the call list.
  */
-public class VideoCallActivity extends g_2 implements View.OnClickListener {
+public class VideoCallActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public DatabaseHelper callDatabase;
