@@ -14,9 +14,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         // Loads a new interstitial through the activity.
-        MainActivity mainActivity = this.activity;
-        int value = MainActivity.noneValue;
-        mainActivity.loadInterstitialAd();
+        this.activity.loadInterstitialAd();
     }
 
     @Override

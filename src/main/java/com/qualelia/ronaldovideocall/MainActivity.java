@@ -23,14 +23,13 @@ import state.AppState;
  * the store and a share sheet.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    public CardView ca;
-    public CardView cl;
-    public CardView rw;
-    public CardView smr;
+    public CardView addCard;
+    public CardView listCard;
+    public CardView rateCard;
+    public CardView moreAppsCard;
     public InterstitialAd interstitialAd;
     public int permissionRequestCode = 111;
-    public CardView sa;
-    public static int noneValue;
+    public CardView shareCard;
 
     public void loadInterstitialAd() {
         // The load result decides which ad network ListCallActivity uses. A failure sets
@@ -56,16 +55,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         loadInterstitialAd();
-        this.ca = (CardView) findViewById(R.id.ca_add);
-        this.cl = (CardView) findViewById(R.id.cv_list);
-        this.sa = (CardView) findViewById(R.id.cv_shareapp);
-        this.rw = (CardView) findViewById(R.id.cv_rateus);
-        this.smr = (CardView) findViewById(R.id.cv_moreapp);
-        this.ca.setOnClickListener(this);
-        this.cl.setOnClickListener(this);
-        this.rw.setOnClickListener(this);
-        this.sa.setOnClickListener(this);
-        this.smr.setOnClickListener(this);
+        this.addCard = (CardView) findViewById(R.id.ca_add);
+        this.listCard = (CardView) findViewById(R.id.cv_list);
+        this.shareCard = (CardView) findViewById(R.id.cv_shareapp);
+        this.rateCard = (CardView) findViewById(R.id.cv_rateus);
+        this.moreAppsCard = (CardView) findViewById(R.id.cv_moreapp);
+        this.addCard.setOnClickListener(this);
+        this.listCard.setOnClickListener(this);
+        this.rateCard.setOnClickListener(this);
+        this.shareCard.setOnClickListener(this);
+        this.moreAppsCard.setOnClickListener(this);
     }
 
     @Override
