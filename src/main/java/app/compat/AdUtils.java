@@ -7,7 +7,6 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -25,7 +24,6 @@ import g3.cv1;
 import g3.fr0;
 import g3.gn1;
 import g3.gv0;
-import g3.jp1;
 import g3.pf;
 import g3.qa2;
 import g3.qf;
@@ -140,7 +138,7 @@ public class AdUtils implements qf, qa2, fr0, cv1 {
             String pattern = patterns.optString(index);
             try {
                 // Flag 2 is Pattern.CASE_INSENSITIVE, used only when the zq.N7 setting is true.
-                if ((((Boolean) o_2.d.c.a(zq.N7)).booleanValue() ? Pattern.compile(pattern, 2) : Pattern.compile(pattern)).matcher(value).lookingAt()) {
+                if ((((Boolean) o_2.d.c.a(zq.N7)).booleanValue() ? Pattern.compile(pattern, Pattern.CASE_INSENSITIVE) : Pattern.compile(pattern)).matcher(value).lookingAt()) {
                     return true;
                 }
             } catch (PatternSyntaxException e) {
@@ -151,9 +149,6 @@ public class AdUtils implements qf, qa2, fr0, cv1 {
     }
 
     public static void logError(String message, Exception exception) {
-        if (jp1.a) {
-            TextUtils.isEmpty(message);
-        }
         Log.e("OMIDLIB", message, exception);
     }
 
@@ -245,7 +240,7 @@ public class AdUtils implements qf, qa2, fr0, cv1 {
             resources.getValue(resId, typedValue, true);
             int type = typedValue.type;
             // Types 28 to 31 are the color-int range; a plain color has no XML to inflate.
-            boolean isColorInt = type >= 28 && type <= 31;
+            boolean isColorInt = type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT;
             if (!isColorInt) {
                 XmlResourceParser xml = resources.getXml(resId);
                 try {

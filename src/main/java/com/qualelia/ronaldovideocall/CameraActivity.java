@@ -58,7 +58,7 @@ public class CameraActivity extends AppCompatActivity {
                         break;
                 }
                 // Front camera preview is mirrored, so its rotation is inverted
-                if (info.facing == 1) {
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     // Example: a sensor at 270 with the display at 90 gives (270+90)%360 = 0, then
                     // (360-0)%360 = 0. With the display at 0 it gives 270, then 90.
                     displayOrientation = (info.orientation + displayOrientation) % 360;
@@ -83,7 +83,7 @@ public class CameraActivity extends AppCompatActivity {
             // and cameraId holds its index.
             for (int i = 0; i < numberOfCameras; i++) {
                 Camera.getCameraInfo(i, info);
-                if (info.facing == 1) {
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     try {
                         c = Camera.open(i);
                         CameraActivity.this.cameraId = i;
@@ -115,9 +115,6 @@ public class CameraActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
-        getIntent();
-        getIntent().getStringExtra("name");
-        getIntent().getIntExtra("position", 0);
         this.videoPath = getIntent().getStringExtra("videoPath");
         this.surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
         this.surfaceHolder = this.surfaceView.getHolder();
@@ -135,11 +132,11 @@ public class CameraActivity extends AppCompatActivity {
                 // contact's own videoPath.
                 switch (AppState.selectedPosition) {
                     case 0:
-                        uri = Uri.parse("android.resource://" + getPackageName() + "/2131558400");
+                        uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.g1);
                         this.videoView.setVideoURI(uri);
                         break;
                     case 1:
-                        uri = Uri.parse("android.resource://" + getPackageName() + "/2131558401");
+                        uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.g2);
                         this.videoView.setVideoURI(uri);
                         break;
                     default:
@@ -182,7 +179,7 @@ public class CameraActivity extends AppCompatActivity {
         Intent in = new Intent(this, MainActivity.class);
         // Clears the task so MainActivity is left alone on it, instead of going back through the
         // ringing and list screens.
-        in.setFlags(268468224);
+        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(in);
         finish();
     }

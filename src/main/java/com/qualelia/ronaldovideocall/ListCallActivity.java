@@ -71,10 +71,10 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
                 intent.putExtra("path", ((Contact) ListCallActivity.this.contacts.get(position)).imagePath);
                 intent.putExtra("videoPath", ((Contact) ListCallActivity.this.contacts.get(position)).videoPath);
                 intent.putExtra("position", position);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ListCallActivity.this.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(ListCallActivity.this.getApplicationContext(), "Please Select Medium Size Video and Image...", 1).show();
+                Toast.makeText(ListCallActivity.this.getApplicationContext(), "Please Select Medium Size Video and Image...", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -124,8 +124,8 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
             AdLoadListener adLoadConfig = new AdLoadListener(this);
             this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(adLoadConfig).build());
         } else {
-            this.adContainer.setVisibility(8);
-            this.rootLayout.setVisibility(0);
+            this.adContainer.setVisibility(View.GONE);
+            this.rootLayout.setVisibility(View.VISIBLE);
         }
         this.dbHelper = new DatabaseHelper(this);
         this.dbHelper.getWritableDatabase();
@@ -180,8 +180,8 @@ public class ListCallActivity extends Activity implements View.OnClickListener {
         this.listView.setOnItemClickListener(new CallItemClickListener());
         // The two built-in entries make this never true here, so the empty view stays hidden.
         if (this.contacts.size() == 0) {
-            this.listView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.listView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
         this.backButton.setOnClickListener(this);
         this.addCallButton.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.qualelia.ronaldovideocall;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A value of 0 in the first result means granted. A denial or an empty result leaves the
         // user on this screen.
-        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(this, ListCallActivity.class));
             if (this.interstitialAd != null) {
                 this.interstitialAd.show(this);

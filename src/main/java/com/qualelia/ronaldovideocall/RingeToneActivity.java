@@ -41,7 +41,7 @@ public class RingeToneActivity extends AppCompatActivity {
     public int position;
     public NotificationManager mNotificationManager;
     public int originalMusicVolume;
-    public int originalNotificationVolume;
+    public int originalRingVolume;
     public int originalRingerMode;
     public Resources res;
     public Ringtone ringtone;
@@ -59,7 +59,7 @@ public class RingeToneActivity extends AppCompatActivity {
             // Only action 0 (down) starts anything, and action 1 (up) is consumed so the touch is
             // not passed on. The call screen opens 300 ms after the press.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     TranslateAnimation animSlide = new TranslateAnimation(0.0f, 200.0f, 0.0f, 0.0f);
                     animSlide.setDuration(1000);
                     animSlide.setFillAfter(true);
@@ -71,7 +71,7 @@ public class RingeToneActivity extends AppCompatActivity {
                     RingeToneActivity.this.h = new Handler();
                     RingeToneActivity.this.h.postDelayed(RingeToneActivity.this.new StartCameraTask(), 300);
                     return true;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     return true;
                 default:
                     return false;
@@ -84,7 +84,7 @@ public class RingeToneActivity extends AppCompatActivity {
         public boolean onTouch(View v, MotionEvent event) {
             // Same handling as answering, except that after 300 ms it returns to MainActivity.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     TranslateAnimation animSlide = new TranslateAnimation(0.0f, -200.0f, 0.0f, 0.0f);
                     animSlide.setDuration(1000);
                     animSlide.setFillAfter(true);
@@ -96,7 +96,7 @@ public class RingeToneActivity extends AppCompatActivity {
                     RingeToneActivity.this.h = new Handler();
                     RingeToneActivity.this.h.postDelayed(RingeToneActivity.this.new ReturnToMainTask(), 300);
                     return true;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     return true;
                 default:
                     return false;
@@ -135,7 +135,6 @@ public class RingeToneActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ring_tone);
-        getWindow();
         Bundle bundle = getIntent().getExtras();
         PowerManager pm = (PowerManager) getSystemService("power");
         Notification.Builder builder = new Notification.Builder(this);
@@ -143,16 +142,15 @@ public class RingeToneActivity extends AppCompatActivity {
         TextView name = (TextView) findViewById(R.id.callerName);
         Animation ringExpand = AnimationUtils.loadAnimation(this, R.anim.ring_expand);
         Animation ringShrink = AnimationUtils.loadAnimation(this, R.anim.ring_shrink);
-        getContentResolver();
         this.res = getResources();
         this.audioManager = (AudioManager) getSystemService("audio");
         this.mNotificationManager = (NotificationManager) getSystemService("notification");
-        this.wakeLock = pm.newWakeLock(32, "Tag");
+        this.wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "Tag");
         // These are captured before anything changes the audio, so that onDestroy can put back the
         // ringer mode and the volumes of streams 2 and 3.
         this.originalRingerMode = this.audioManager.getRingerMode();
-        this.originalNotificationVolume = this.audioManager.getStreamVolume(2);
-        this.originalMusicVolume = this.audioManager.getStreamVolume(3);
+        this.originalRingVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        this.originalMusicVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         RelativeLayout callActionTabs = (RelativeLayout) findViewById(R.id.callActionButtons);
         this.answerButton = (ImageView) findViewById(R.id.callActionAnswer);
         this.declineButton = (ImageView) findViewById(R.id.callActionDecline);
@@ -165,8 +163,6 @@ public class RingeToneActivity extends AppCompatActivity {
         this.phoneNumber = getIntent().getStringExtra("number");
         name.setText(this.callerName);
         number.setText(this.phoneNumber);
-        getIntent().getIntExtra("imageid", 20);
-        getIntent().getStringExtra("path");
         this.videoPath = getIntent().getStringExtra("videoPath");
         this.position = getIntent().getIntExtra("position", 0);
         this.wakeLock.setReferenceCounted(false);
@@ -183,7 +179,7 @@ public class RingeToneActivity extends AppCompatActivity {
         this.answerButton.setOnTouchListener(new AnswerTouchListener());
         this.declineButton.setOnTouchListener(new DeclineTouchListener());
         this.statusView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.call_status_pulse));
-        this.ringtone = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(1));
+        this.ringtone = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
         this.vibrator = (Vibrator) getSystemService("vibrator");
         this.ringtone.play();
         // The pattern starts with a 1000 ms pause, then alternates 1000 ms on and off. Repeat
@@ -208,16 +204,16 @@ public class RingeToneActivity extends AppCompatActivity {
         Intent missedCallIntent = new Intent("android.intent.action.VIEW");
         missedCallIntent.setType("vnd.android.cursor.dir/calls");
         // Tapping the notification opens the system call log view.
-        missedCallNotificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, missedCallIntent, 268435456));
+        missedCallNotificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, missedCallIntent, PendingIntent.FLAG_CANCEL_CURRENT));
         missedCallIntent.setType("vnd.android.cursor.dir/calls");
         this.mNotificationManager.notify(1002, missedCallNotificationBuilder.build());
         this.wakeLock.release();
         // Puts back the values captured in onCreate. Vibration and ringtone are stopped here too,
         // in case neither button was used.
         this.audioManager.setRingerMode(this.originalRingerMode);
-        this.audioManager.setStreamVolume(2, this.originalNotificationVolume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.originalRingVolume, 0);
         this.vibrator.cancel();
         this.ringtone.stop();
-        this.audioManager.setStreamVolume(3, this.originalMusicVolume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.originalMusicVolume, 0);
     }
 }

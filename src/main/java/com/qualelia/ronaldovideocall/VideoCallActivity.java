@@ -104,7 +104,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
                 // any earlier alarm.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(VideoCallActivity.this, 0, intent, 0);
                 // Type 0 is RTC_WAKEUP: wall-clock time that wakes the device.
-                alarmManager.set(0, cAlarm.getTimeInMillis(), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, cAlarm.getTimeInMillis(), pendingIntent);
 
                 Toast.makeText(this, "your call schedule set Call With " + this.secondsText.getText().toString() + " seconds successfully your app minimize ", Toast.LENGTH_LONG).show();
                 // Leaves for the home screen, as the toast announces.
@@ -152,8 +152,6 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         DatabaseHelper helper = new DatabaseHelper(this);
         this.callDatabase = helper;
         helper.getWritableDatabase();
-
-        getIntent().getIntExtra("imageid", 20);
 
         this.name = getIntent().getStringExtra("name");
         this.number = getIntent().getStringExtra("number");

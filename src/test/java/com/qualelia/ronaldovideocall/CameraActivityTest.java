@@ -36,8 +36,8 @@ public class CameraActivityTest {
 
     @Test
     public void playsTheBundledClipsThenTheContactsOwnLooped() {
-        assertEquals("android.resource://com.qualelia.ronaldovideocall/2131558400", shadowOf(open(0).videoView).getVideoURIString());
-        assertEquals("android.resource://com.qualelia.ronaldovideocall/2131558401", shadowOf(open(1).videoView).getVideoURIString());
+        assertEquals("android.resource://com.qualelia.ronaldovideocall/" + R.raw.g1, shadowOf(open(0).videoView).getVideoURIString());
+        assertEquals("android.resource://com.qualelia.ronaldovideocall/" + R.raw.g2, shadowOf(open(1).videoView).getVideoURIString());
         CameraActivity activity = open(2);
         ShadowVideoView video = shadowOf(activity.videoView);
         assertEquals("file:///saved.mp4", video.getVideoURIString());
