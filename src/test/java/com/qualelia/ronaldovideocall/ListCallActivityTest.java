@@ -21,8 +21,6 @@ import com.facebook.ads.InterstitialAd;
 
 import db.DatabaseHelper;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
